@@ -1,5 +1,6 @@
 package com.valvirex.bronga;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,14 +34,18 @@ public class AppWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         log.debug("inside shouldOverrideUrlLoading onRec url- ", url);
         if(!TextUtils.isEmpty(url)) {
-            if (url.startsWith("tel:")) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                context.startActivity(intent);
-            } else if (url.startsWith("mailto:")) {
-                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                context.startActivity(intent);
-            } else {
-                view.loadUrl(url);
+            try {
+                if (url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    context.startActivity(intent);
+                } else if (url.startsWith("mailto:")) {
+                    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+                    context.startActivity(intent);
+                } else {
+                    view.loadUrl(url);
+                }
+            } catch (ActivityNotFoundException e) {
+                log.error("no app opens ", url);
             }
             return true;
         } else {
@@ -72,8 +77,7 @@ public class AppWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, final String url) {
         log.debug("onPageFinished");
-        // The shared holder callback is notified on every finish, even after an error.
-        if (CallbackHolder.getInstance().callback != null) {
+        if (!errorReceived && CallbackHolder.getInstance().callback != null) {
             CallbackHolder.getInstance().callback.onPageLoaded();
         }
 

@@ -72,6 +72,9 @@ public class AppWebViewClientTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, ""));
         assertEquals("http://localhost:8080/next", shadowOf(webView).getLastLoadedUrl());
         assertNull(shadow.getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:12345"));
     }
 
     @Test
@@ -87,7 +90,7 @@ public class AppWebViewClientTest {
         client.onReceivedError(webView, -2, "lookup", "u");
         assertEquals(1, page.errors);
         client.onPageFinished(webView, "u");
-        assertEquals(2, holder.loaded);
+        assertEquals(1, holder.loaded);
         assertEquals(1, page.loaded);
         client.onPageFinished(webView, "u");
         assertEquals(2, page.loaded);
@@ -116,6 +119,6 @@ public class AppWebViewClientTest {
         client.callback = page;
         client.onPageFinished(webView, "u");
         assertEquals(3, page.loaded);
-        assertEquals(5, holder.loaded);
+        assertEquals(3, holder.loaded);
     }
 }
