@@ -62,9 +62,9 @@ public class AppWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         log.error("inside onReceivedError II - ",view.getUrl());
-        log.error("WebViewFragment-OnReceivedError",("Error- code ".concat(String.valueOf(errorCode))));
-        log.error("WebViewFragment-OnReceivedError",("description ".concat(String.valueOf(description))));
-        log.error("WebViewFragment-OnReceivedError",("failingUrl ").concat(String.valueOf(failingUrl)));
+        log.error("WebViewFragment-OnReceivedError","Error- code " + errorCode);
+        log.error("WebViewFragment-OnReceivedError","description " + description);
+        log.error("WebViewFragment-OnReceivedError","failingUrl " + failingUrl);
         // The error flag is set only when a callback is attached, so without one the next finish
         // is treated as normal.
         if(callback != null) {

@@ -29,7 +29,7 @@ public class AnalyticsHelper {
 
     public static void trackAppState(String state) {
         // For example "home" becomes "app:at:home"; a null state becomes "app:at:null".
-        state = "app:at:".concat(String.valueOf(state));
+        state = "app:at:" + state;
         Analytics.trackState(state, null);
     }
 }
